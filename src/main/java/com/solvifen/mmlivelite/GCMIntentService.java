@@ -1,0 +1,46 @@
+package com.solvifen.mmlivelite;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gcm.GCMBaseIntentService;
+
+/**
+ * Relays GCM registration results as "mmlive_message" broadcasts that carry a RegisterID extra.
+ */
+public class GCMIntentService extends GCMBaseIntentService {
+
+    public GCMIntentService() {
+        super("YOUR_GCM_SENDER_ID");
+    }
+
+    @Override
+    protected void onError(Context arg0, String errorid) {
+        Log.v("MMlive", "Error :" + errorid);
+        Intent intent = new Intent("mmlive_message");
+        // On error the same broadcast goes out with an empty RegisterID, so listeners get one
+        // message either way.
+        intent.putExtra("RegisterID", "");
+        sendBroadcast(intent);
+
+    }
+
+    @Override
+    protected void onMessage(Context arg0, Intent arg1) {
+    }
+
+    @Override
+    protected void onRegistered(Context arg0, String registrationId) {
+        Log.v("MMlive", "Register :" + registrationId);
+        Intent intent = new Intent("mmlive_message");
+        intent.putExtra("RegisterID", registrationId);
+        sendBroadcast(intent);
+
+    }
+
+    @Override
+    protected void onUnregistered(Context arg0, String unregistrationId) {
+        Log.v("MMlive", "Unregister :" + unregistrationId);
+    }
+}
