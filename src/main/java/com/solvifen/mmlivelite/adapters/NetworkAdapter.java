@@ -2,6 +2,7 @@ package com.solvifen.mmlivelite.adapters;
 
 import com.google.gson.Gson;
 import com.solvifen.mmlivelite.model.LikeDetails;
+import com.solvifen.mmlivelite.model.RegisterEntity;
 import com.solvifen.mmlivelite.utilities.JSONHelper;
 
 import org.json.JSONException;
@@ -52,6 +53,25 @@ public class NetworkAdapter {
             if (jsonObject != null) {
                 // Returns the raw JSON text. Parsing is left to the caller.
                 result = jsonObject.toString();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * Sends the registration and returns the service's code, e.g. "5001", or null when the
+     * reply is missing or unreadable.
+     */
+    public static String Register(RegisterEntity registerEntity) {
+        Gson gson = new Gson();
+        String result = null;
+        try {
+            JSONObject jsonObject = JSONHelper.getJSONObjectGeneric("Register",
+                    gson.toJson(registerEntity));
+            if (jsonObject != null) {
+                result = jsonObject.getString("code");
             }
         } catch (JSONException e) {
             e.printStackTrace();
