@@ -2,7 +2,10 @@ package com.solvifen.mmlivelite;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.Window;
 
 import com.solvifen.mmlivelite.billing.StoreBilling;
 import com.solvifen.mmlivelite.fragments.RemedyListFragment;
@@ -17,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Collections;
 
 /**
@@ -54,6 +59,27 @@ public abstract class AppTest {
         do {
             shadowOf(Looper.getMainLooper()).idle();
         } while (background.runAll() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The options menu that the activity's window built, as the action bar shows it. */
+    protected static Menu optionsMenu(Activity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Window window = activity.getWindow();
+        Method getPanelState = window.getClass().getDeclaredMethod("getPanelState", int.class,
+                boolean.class);
+        getPanelState.setAccessible(true);
+        Object panel = getPanelState.invoke(window, Window.FEATURE_OPTIONS_PANEL, false);
+        Field menu = panel.getClass().getDeclaredField("menu");
+        menu.setAccessible(true);
+        return (Menu) menu.get(panel);
+    }
+
+    /** Chooses a menu item as a tap on it would. */
+    protected static void choose(Activity activity, int itemId) throws Exception {
+        Menu menu = optionsMenu(activity);
+        org.junit.Assert.assertTrue(menu.findItem(itemId).isVisible());
+        menu.performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

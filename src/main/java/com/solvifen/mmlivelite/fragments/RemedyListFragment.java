@@ -304,8 +304,10 @@ public class RemedyListFragment extends SherlockFragment  implements android.wid
 	 * */
 	public void LoadTabIndex(int index)
 	{
-		// Converts the one-based index to TabHost's zero-based position.
-		mTabHost.setCurrentTab(index -1);
+		// Converts the one-based index to TabHost's zero-based position. The shared tabIndex
+		// takes it too, since onActivityCreated selects tabIndex after this.
+		tabIndex = index -1;
+		mTabHost.setCurrentTab(tabIndex);
 	}
 
 	@Override
