@@ -3,9 +3,18 @@ package com.solvifen.mmlivelite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.solvifen.mmlivelite.adapters.CustomListAdapter;
+import com.solvifen.mmlivelite.model.RemedyInfoEntity;
 
 import com.solvifen.mmlivelite.billing.StoreBilling;
 import com.solvifen.mmlivelite.fragments.RemedyListFragment;
@@ -16,12 +25,17 @@ import com.solvifen.mmlivelite.utilities.JSONHelper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Collections;
 
 /**
@@ -81,5 +95,49 @@ public abstract class AppTest {
         org.junit.Assert.assertTrue(menu.findItem(itemId).isVisible());
         menu.performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread run, drawing frames, for a moment. */
+    protected static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Opens the list screen as the home screen or a slider page does. */
+    protected static ActivityController<ActivityListForFregment> openList(
+            CustomListAdapter.ListMode mode, RemedyInfoEntity remedy) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityListForFregment.class)
+                .putExtra("SelectionMode", mode);
+        if (remedy != null) {
+            intent.putExtra("RemedyData", new Gson().toJson(remedy));
+        }
+        ActivityController<ActivityListForFregment> controller = Robolectric.buildActivity(
+                ActivityListForFregment.class, intent).setup();
+        layout();
+        return controller;
+    }
+
+    protected static ListView list(Activity activity) {
+        return (ListView) activity.findViewById(R.id.listView1);
+    }
+
+    /** Taps the row of the list at that position. */
+    protected static void tapRow(Activity activity, int position) {
+        layout();
+        ListView list = list(activity);
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        layout();
+    }
+
+    /**
+     * A device with its storage mounted. Robolectric's DownloadManager numbers downloads from 0,
+     * which the app reads as "none", so another download takes 0 first, as ids start at 1 on a
+     * device.
+     */
+    protected static DownloadManager mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/other.bin")));
+        return manager;
     }
 }
