@@ -125,6 +125,10 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                 mDataProvider.updateDownloadStatus(remedyName, true);
 
                 mDataProvider.updateIsDownloadProgress(remedyName, false);
+                // The entity was read before these updates; the notification's copy must say
+                // downloaded too, so that its tap plays the file.
+                mEntity.RemedyDownloaded = "true";
+                mEntity.IsDownloadProgress = "false";
             }
 
             Gson gson = new Gson();
