@@ -141,7 +141,9 @@ public class ActivityListForFregment extends BaseActivity implements
                 videoFragment.LoadWebView(remedy.RemedyName);
                 videoFragment.LoadHorizontalList(remedy.RemedyName);
             }
+            supportInvalidateOptionsMenu();
         } else {
+            // The back stack listener rebuilds the menu once the remedy screen is in.
             RemedyVideoFragment videoFragment = new RemedyVideoFragment();
             Bundle args = new Bundle();
             args.putString("RemedyData", new Gson().toJson(remedy));
@@ -151,7 +153,6 @@ public class ActivityListForFregment extends BaseActivity implements
                     .replace(R.id.listfrg, videoFragment, TAG_VIDEO).addToBackStack(null)
                     .commit();
         }
-        supportInvalidateOptionsMenu();
     }
 
     @Override
