@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -65,7 +64,7 @@ public class ServiceStandIn implements HttpHandler {
         String operation = path.substring(path.lastIndexOf('/') + 1);
         JsonObject reply = null;
         if ("POST".equals(exchange.getRequestMethod())) {
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject request = body.trim().isEmpty() ? new JsonObject()
                     : JsonParser.parseString(body).getAsJsonObject();
             reply = answer(operation, request);
@@ -116,16 +115,6 @@ public class ServiceStandIn implements HttpHandler {
     private static boolean filled(JsonObject request, String field) {
         return request.has(field) && !request.get(field).isJsonNull()
                 && !request.get(field).getAsString().trim().isEmpty();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int read;
-        while ((read = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, read);
-        }
-        return buffer.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {
