@@ -41,6 +41,8 @@ public class ActivityHome extends BaseActivity {
         // Any typeval other than 0 returns every remedy, whatever its status.
         final ArrayList<RemedyInfoEntity> remedies = dataProvider.getAllRemedy("",
                 CustomListAdapter.ListMode.MY_CONTENT, 1);
+        // Pages that the system restores after a restart are not made through create.
+        ScreenSlidePageFragment.sliderlist = remedies;
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -222,8 +222,11 @@ public class ActivitySplash extends BaseActivity {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning true marks the error as handled, so the completion listener is not
-                // called and its navigation does not run.
+                // called; a registered user goes home from here, as the task sends others on.
                 Toast.makeText(ActivitySplash.this, "Error!!!", Toast.LENGTH_LONG).show();
+                if (myPrefs.isRegister()) {
+                    openHomeActivity();
+                }
                 return true;
             }
         });

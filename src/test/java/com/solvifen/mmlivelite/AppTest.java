@@ -17,6 +17,7 @@ import com.solvifen.mmlivelite.adapters.CustomListAdapter;
 import com.solvifen.mmlivelite.model.RemedyInfoEntity;
 
 import com.solvifen.mmlivelite.billing.StoreBilling;
+import com.solvifen.mmlivelite.datasource.DataProvider;
 import com.solvifen.mmlivelite.fragments.RemedyListFragment;
 import com.solvifen.mmlivelite.model.Constants;
 import com.solvifen.mmlivelite.service.ServiceStandIn;
@@ -114,6 +115,17 @@ public abstract class AppTest {
                 ActivityListForFregment.class, intent).setup();
         layout();
         return controller;
+    }
+
+    /** The stored remedy of that name. */
+    protected static RemedyInfoEntity remedy(String name) {
+        for (RemedyInfoEntity remedy : new DataProvider(RuntimeEnvironment.getApplication())
+                .getAllRemedy("", CustomListAdapter.ListMode.MY_CONTENT, 1)) {
+            if (remedy.RemedyName.equals(name)) {
+                return remedy;
+            }
+        }
+        throw new AssertionError(name);
     }
 
     protected static ListView list(Activity activity) {

@@ -1,6 +1,7 @@
 package com.solvifen.mmlivelite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.VideoView;
 
+import com.google.gson.Gson;
 import com.solvifen.mmlivelite.adapters.CustomListAdapter.ListMode;
 import com.solvifen.mmlivelite.datasource.DataProvider;
 import com.solvifen.mmlivelite.download.DownloadHelper;
@@ -35,14 +37,14 @@ public class DownloadCompleteTest extends AppTest {
             .getSystemService(Context.NOTIFICATION_SERVICE);
 
     private RemedyInfoEntity cannabisSativa() {
-        return data.getAllRemedy("1", ListMode.MY_CONTENT).get(0);
+        return remedy("Cannabis Sativa");
     }
 
     /** Enqueues the download as the remedy screen does and lets it end with that status. */
-    private RemedyInfoEntity finishDownload(int status) throws Exception {
+    private RemedyInfoEntity finishDownload(String name, int status) throws Exception {
         DownloadManager manager = mountStorage();
-        new DownloadHelper(context).download(String.format(Constants.VideoURL, 3), "Cannabis Sativa");
-        RemedyInfoEntity remedy = cannabisSativa();
+        new DownloadHelper(context).download(String.format(Constants.VideoURL, 3), name);
+        RemedyInfoEntity remedy = remedy(name);
         File file = new File(remedy.Location);
         file.getParentFile().mkdirs();
         assertTrue(file.createNewFile());
@@ -62,7 +64,7 @@ public class DownloadCompleteTest extends AppTest {
         ActivityListForFregment running = openList(ListMode.MY_CONTENT, null).get();
         shadowOf(running).getNextStartedActivity();
 
-        RemedyInfoEntity enqueued = finishDownload(DownloadManager.STATUS_SUCCESSFUL);
+        RemedyInfoEntity enqueued = finishDownload("Cannabis Sativa", DownloadManager.STATUS_SUCCESSFUL);
         RemedyInfoEntity remedy = cannabisSativa();
         assertEquals("true", remedy.RemedyDownloaded);
         assertEquals("false", remedy.IsDownloadProgress);
@@ -86,10 +88,22 @@ public class DownloadCompleteTest extends AppTest {
 
     @Test
     public void failedDownloadChangesNothing() throws Exception {
-        finishDownload(DownloadManager.STATUS_FAILED);
+        finishDownload("Cannabis Sativa", DownloadManager.STATUS_FAILED);
         RemedyInfoEntity remedy = cannabisSativa();
         assertEquals("false", remedy.RemedyDownloaded);
         assertEquals("true", remedy.IsDownloadProgress);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void withNoTaskOpenEachCompletionIsNotifiedAndOpensItsOwnRemedy() throws Exception {
+        finishDownload("Cannabis Sativa", DownloadManager.STATUS_SUCCESSFUL);
+        finishDownload("Opium", DownloadManager.STATUS_SUCCESSFUL);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Notification notice = shadowOf(notifications).getNotification(501);
+        assertEquals("Opium", shadowOf(notice).getContentTitle());
+        Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals("Opium", new Gson().fromJson(tap.getStringExtra("RemedyData"),
+                RemedyInfoEntity.class).RemedyName);
     }
 }

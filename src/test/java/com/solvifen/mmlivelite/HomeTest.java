@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,10 +17,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solvifen.mmlivelite.adapters.CustomListAdapter;
+import com.solvifen.mmlivelite.datasource.DataProvider;
+import com.solvifen.mmlivelite.fragments.ScreenSlidePageFragment;
 import com.solvifen.mmlivelite.model.RemedyInfoEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -99,5 +103,18 @@ public class HomeTest extends AppTest {
         ListView ownedList = (ListView) owned.findViewById(R.id.listView1);
         assertEquals(1, ownedList.getAdapter().getCount());
         assertEquals("Cannabis Sativa", ((RemedyInfoEntity) ownedList.getItemAtPosition(0)).RemedyName);
+    }
+
+    @Test
+    public void sliderPagesComeBackWhenTheProcessIsRestarted() {
+        ActivityController<ActivityHome> first = Robolectric.buildActivity(ActivityHome.class).setup();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        ScreenSlidePageFragment.sliderlist = null;
+        ViewPager pager = (ViewPager) Robolectric.buildActivity(ActivityHome.class).setup(saved).get()
+                .findViewById(R.id.pager);
+        layout();
+        assertNotNull(pageOf(pager, new DataProvider(RuntimeEnvironment.getApplication())
+                .getAllRemedy("", CustomListAdapter.ListMode.MY_CONTENT, 1).get(0).RemedyName));
     }
 }

@@ -11,14 +11,18 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.solvifen.mmlivelite.adapters.CustomListAdapter;
 import com.solvifen.mmlivelite.adapters.CustomListAdapter.ListMode;
+import com.solvifen.mmlivelite.adapters.ListItemDetails;
 import com.solvifen.mmlivelite.datasource.DataProvider;
 import com.solvifen.mmlivelite.model.Constants;
 import com.solvifen.mmlivelite.model.RemedyInfoEntity;
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,15 +51,6 @@ public class RemedyScreenTest extends AppTest {
             names.add(((RemedyInfoEntity) list(screen).getItemAtPosition(i)).RemedyName);
         }
         return names;
-    }
-
-    private RemedyInfoEntity remedy(String name) {
-        for (RemedyInfoEntity remedy : data.getAllRemedy("", ListMode.MY_CONTENT, 1)) {
-            if (remedy.RemedyName.equals(name)) {
-                return remedy;
-            }
-        }
-        throw new AssertionError(name);
     }
 
     private String videoPath(Activity screen) {
@@ -85,6 +81,34 @@ public class RemedyScreenTest extends AppTest {
         assertFalse(names(search.get()).contains("Cannabis Sativa"));
         ((TabHost) search.get().findViewById(android.R.id.tabhost)).setCurrentTab(3);
         assertEquals(List.of("Medorrhinum"), names(search.get()));
+
+        // A remedy bought meanwhile leaves the adapter's own reload one row shorter.
+        ((TabHost) search.get().findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        data.updateRemedyStatus(names(search.get()).get(8), "owned");
+        ((ArrayAdapter<?>) list(search.get()).getAdapter()).notifyDataSetChanged();
+        layout();
+        assertEquals(8, names(search.get()).size());
+        search.pause().stop().destroy();
+
+        // Once every plant is bought, search opens on an empty first tab.
+        for (RemedyInfoEntity plant : data.getAllRemedy("1", ListMode.SEARCH_CONTENT)) {
+            data.updateRemedyStatus(plant.RemedyName, "owned");
+        }
+        ActivityListForFregment noPlants = openList(ListMode.SEARCH_CONTENT, null).get();
+        assertEquals(View.VISIBLE, noPlants.findViewById(R.id.txtv_showmsg).getVisibility());
+    }
+
+    @Test
+    public void listDetailsMakeTheAdapterOnUpdateAndEmptyItWhenNoRowIsLeft() {
+        ActivityListForFregment screen = openList(ListMode.MY_CONTENT, null).get();
+        ListItemDetails details = new ListItemDetails(screen, screen);
+        CustomListAdapter adapter = details.updateList("1", ListMode.MY_CONTENT);
+        assertEquals(1, adapter.getCount());
+        data.updateRemedyStatus("Cannabis Sativa", "paid");
+        details.updateList("1", ListMode.MY_CONTENT);
+        assertEquals(0, adapter.getCount());
+        data.updateRemedyStatus("Cannabis Sativa", "free");
+        assertEquals(1, details.updateList("1", ListMode.MY_CONTENT).getCount());
     }
 
     @Test
@@ -92,6 +116,12 @@ public class RemedyScreenTest extends AppTest {
         ActivityListForFregment screen = openList(ListMode.MY_CONTENT, null).get();
         tapRow(screen, 0);
         assertEquals(String.format(Constants.VideoURL, 3), videoPath(screen));
+        VideoView video = (VideoView) screen.findViewById(R.id.videoViewInfo);
+        // The server died: on a device the VideoView's stopPlayback has released its player.
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.release();
+        shadowOf(video).getOnErrorListener().onError(player, 100, 0);
         assertEquals("Cannabis Sativa", screen.getSupportActionBar().getTitle());
         assertTrue(optionsMenu(screen).findItem(702).isVisible());
         screen.onBackPressed();
@@ -189,6 +219,12 @@ public class RemedyScreenTest extends AppTest {
         assertTrue(ActivityListForFregment.mIsTablet);
         tapRow(screen, 0);
         assertEquals(String.format(Constants.VideoURL, 3), videoPath(screen));
+        VideoView video = (VideoView) screen.findViewById(R.id.videoViewInfo);
+        // The server died: on a device the VideoView's stopPlayback has released its player.
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.release();
+        shadowOf(video).getOnErrorListener().onError(player, 100, 0);
         assertTrue(list(screen).isShown());
         choose(screen, 702);
         layout();

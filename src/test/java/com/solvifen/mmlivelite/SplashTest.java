@@ -71,6 +71,16 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void registeredUserGoesHomeWhenTheVideoCannotPlay() {
+        prefs.setRegister(true);
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        runBackground();
+        VideoView video = (VideoView) splash.findViewById(R.id.videoView1);
+        shadowOf(video).getOnErrorListener().onError(null, 1, 0);
+        assertEquals(ActivityHome.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void backgroundRefreshStoresLikeCountsAndAds() {
         NetworkAdapter.UpdateLikeCounts(3);
         NetworkAdapter.UpdateLikeCounts(3);

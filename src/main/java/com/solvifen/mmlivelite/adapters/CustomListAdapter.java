@@ -200,7 +200,6 @@ public class CustomListAdapter extends ArrayAdapter<RemedyInfoEntity> {
                         notifyDataSetChanged();	
                         break;
                 }
-                cursor.close();
             }
             else
             {
@@ -212,6 +211,7 @@ public class CustomListAdapter extends ArrayAdapter<RemedyInfoEntity> {
                         remedyInfoEntity.RemedyName);
                 notifyDataSetChanged();	
             }
+            cursor.close();
         }
         else
         {
@@ -224,8 +224,11 @@ public class CustomListAdapter extends ArrayAdapter<RemedyInfoEntity> {
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        if (ActivityListForFregment.selected_mode != null) {
-            results = dataProvider.getAllRemedy(FamilyID,ActivityListForFregment.selected_mode);
+        // The rows are reloaded in the list that the adapter counts and hands out. A cleared
+        // adapter stays empty.
+        if (ActivityListForFregment.selected_mode != null && !results.isEmpty()) {
+            results.clear();
+            results.addAll(dataProvider.getAllRemedy(FamilyID,ActivityListForFregment.selected_mode));
         }
         notifyDataSetInvalidated();
     }

@@ -44,12 +44,18 @@ public class ListItemDetails {
 
     /**
      * The fetched data is only checked for emptiness, because the adapter reloads itself in
-     * notifyDataSetChanged. It needs getListAdapter to have created an adapter first.
+     * notifyDataSetChanged. Without an adapter yet, or with a cleared one, getListAdapter makes
+     * one; no data left clears it.
      */
     public CustomListAdapter updateList(String familyID,ListMode listMode) {
+        if (listAdapter == null || listAdapter.isEmpty()) {
+            return getListAdapter(familyID, listMode);
+        }
         remedyData = dataProvider.getAllRemedy(familyID,listMode);
         if ((remedyData != null) && (remedyData.size() > 0)) {
             listAdapter.notifyDataSetChanged();
+        } else {
+            listAdapter.clear();
         }
         return listAdapter;
     }

@@ -54,11 +54,11 @@ public class DownloadHelper {
 			// Check If available and not read only
 			String state = Environment.getExternalStorageState();
 			// If storage is not mounted, nothing is enqueued and no database row is updated.
-			if (!Environment.MEDIA_MOUNTED.equals(state)) {
-				Toast.makeText(mContext, "SDCard not available.", Toast.LENGTH_SHORT).show();
-			} 
-			else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+			if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
 				Toast.makeText(mContext, "Media storage is read only.", Toast.LENGTH_SHORT).show();
+			} 
+			else if (!Environment.MEDIA_MOUNTED.equals(state)) {
+				Toast.makeText(mContext, "SDCard not available.", Toast.LENGTH_SHORT).show();
 			} 
 			else {
 				// The file is saved as "<RemedyName>.mp4" in this app's external Movies folder.

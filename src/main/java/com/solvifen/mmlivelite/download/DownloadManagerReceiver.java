@@ -88,9 +88,9 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
 
                         break;
                 }
-                c.close();
 
             }
+            c.close();
         }
     }
 
@@ -161,7 +161,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
 
     /**
      * Returns true only when the first task returned has a top activity whose package equals this
-     * app's package.
+     * app's package; false when no task is returned.
      */
     private boolean isAppInForground() {
         boolean isActivityFound = false;
@@ -170,7 +170,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> services = am.getRunningTasks(Integer.MAX_VALUE);
 
-        if (services.get(0).topActivity.getPackageName().toString()
+        if (!services.isEmpty() && services.get(0).topActivity.getPackageName().toString()
                 .equalsIgnoreCase(mContext.getPackageName().toString()))
             isActivityFound = true;
 

@@ -70,9 +70,10 @@ public class DownloadNotification {
 	 * @return PendingIntent
 	 */
 	private PendingIntent getPendingIntent() {
-		// The notification id is also the request code. With flags 0, a matching PendingIntent
-		// that already exists is reused as it is.
-		return PendingIntent.getActivity(mContext, mNotificationId, mIntent, 0);
+		// The notification id is also the request code. A matching PendingIntent that already
+		// exists takes this intent's extras.
+		return PendingIntent.getActivity(mContext, mNotificationId, mIntent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	/**

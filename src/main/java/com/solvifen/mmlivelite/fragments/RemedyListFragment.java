@@ -280,8 +280,9 @@ public class RemedyListFragment extends SherlockFragment  implements android.wid
 		customListAdapter.clear();
 		
 		customListAdapter = listItemDetails.getListAdapter( String.valueOf(mTabHost.getCurrentTab()+1) , selected_mode);
-			// An empty tab hides the list and shows the message view instead.
-			if(customListAdapter.getCount() > 0)
+			// An empty tab, or a first tab with no adapter yet, hides the list and shows the
+			// message view instead.
+			if(customListAdapter != null && customListAdapter.getCount() > 0)
 				{
 				listView.setVisibility(View.VISIBLE);
 				textMsg.setVisibility(View.GONE);

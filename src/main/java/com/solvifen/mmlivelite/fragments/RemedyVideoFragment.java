@@ -232,15 +232,15 @@ public class RemedyVideoFragment extends SherlockFragment implements
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				videoTabView.stopPlayback();
-				if (what == -1004) {
+				if (extra == -1004) {
 					Toast.makeText(getSherlockActivity(),
 							"File or network related operation errors.",
 							Toast.LENGTH_SHORT).show();
 
 				} else if (what == 100) {
 
+					// stopPlayback above has released the player already, so it can't be reset.
 					mp.release();
-					mp.reset();
 
 				} else if (extra == -1007) {
 
