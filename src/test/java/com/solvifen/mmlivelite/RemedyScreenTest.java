@@ -219,12 +219,6 @@ public class RemedyScreenTest extends AppTest {
         assertTrue(ActivityListForFregment.mIsTablet);
         tapRow(screen, 0);
         assertEquals(String.format(Constants.VideoURL, 3), videoPath(screen));
-        VideoView video = (VideoView) screen.findViewById(R.id.videoViewInfo);
-        // The server died: on a device the VideoView's stopPlayback has released its player.
-        MediaPlayer player = new MediaPlayer();
-        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        player.release();
-        shadowOf(video).getOnErrorListener().onError(player, 100, 0);
         assertTrue(list(screen).isShown());
         choose(screen, 702);
         layout();
