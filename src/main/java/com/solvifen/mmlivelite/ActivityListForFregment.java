@@ -89,7 +89,7 @@ public class ActivityListForFregment extends BaseActivity implements
         super.onStart();
         isRunning = true;
         if (selected_mode != CustomListAdapter.ListMode.MY_CONTENT
-                && Constants.isSearchContenLoadFirstTime) {
+                && Constants.isSearchContentLoadFirstTime) {
             loadStoreProducts();
         }
         if (pendingRemedy != null) {
@@ -116,7 +116,7 @@ public class ActivityListForFregment extends BaseActivity implements
         for (String ownedId : StoreBilling.getOwned(productIds)) {
             dataProvider.updateRemedyStatusByIABProdID(ownedId, "owned");
         }
-        Constants.isSearchContenLoadFirstTime = false;
+        Constants.isSearchContentLoadFirstTime = false;
         listFragment.updateList();
     }
 

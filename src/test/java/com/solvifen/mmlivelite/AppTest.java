@@ -56,7 +56,7 @@ public abstract class AppTest {
         background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
         // The app's statics outlive a test in Robolectric's shared class loader.
-        Constants.isSearchContenLoadFirstTime = true;
+        Constants.isSearchContentLoadFirstTime = true;
         RemedyListFragment.tabIndex = 0;
         StoreBilling.setAnswer(Collections.<String, String>emptyMap(),
                 Collections.<String>emptySet(), false);

@@ -43,7 +43,7 @@ public class BillingTest extends AppTest {
         assertEquals("Loading, Please wait...",
                 ((ShadowProgressDialog) org.robolectric.shadow.api.Shadow.extract(loading)).getMessage());
         assertFalse(loading.isShowing());
-        assertFalse(Constants.isSearchContenLoadFirstTime);
+        assertFalse(Constants.isSearchContentLoadFirstTime);
     }
 
     @Test

@@ -187,7 +187,7 @@ public class RemedyScreenTest extends AppTest {
     @Test
     public void editShowsDeleteOnDownloadedRowsAndDeleteClearsTheDownload() throws Exception {
         File file = downloaded("Cannabis Sativa");
-        data.updateDownloadIDByRemdeyName(7, "Cannabis Sativa");
+        data.updateDownloadIDByRemedyName(7, "Cannabis Sativa");
         ActivityListForFregment screen = openList(ListMode.MY_CONTENT, null).get();
         View delete = list(screen).getChildAt(0).findViewById(R.id.txtv_delete);
         assertEquals(View.GONE, delete.getVisibility());

@@ -137,7 +137,7 @@ public class CustomListAdapter extends ArrayAdapter<RemedyInfoEntity> {
                                         dataProvider.updateIsDownloadProgress(
                                                 remedyInfoEntity.RemedyName,
                                                 false);
-                                        dataProvider.updateDownloadIDByRemdeyName(0,
+                                        dataProvider.updateDownloadIDByRemedyName(0,
                                                 remedyInfoEntity.RemedyName);
                                         File file=new File(dataProvider.selectLocationFromRemedyInfo(remedyInfoEntity.RemedyName));
                                         file.delete();
@@ -195,7 +195,7 @@ public class CustomListAdapter extends ArrayAdapter<RemedyInfoEntity> {
                     case DownloadManager.STATUS_FAILED:                       
                         dataProvider.updateIsDownloadProgress(remedyInfoEntity.RemedyName,
                                 false);
-                        dataProvider.updateDownloadIDByRemdeyName(0,
+                        dataProvider.updateDownloadIDByRemedyName(0,
                                 remedyInfoEntity.RemedyName);
                         notifyDataSetChanged();	
                         break;
@@ -207,7 +207,7 @@ public class CustomListAdapter extends ArrayAdapter<RemedyInfoEntity> {
                 // stored progress flag and ID are reset.
                 dataProvider.updateIsDownloadProgress(remedyInfoEntity.RemedyName,
                         false);
-                dataProvider.updateDownloadIDByRemdeyName(0,
+                dataProvider.updateDownloadIDByRemedyName(0,
                         remedyInfoEntity.RemedyName);
                 notifyDataSetChanged();	
             }

@@ -44,10 +44,10 @@ public class NetworkAdapter {
         }
         return likeDetails;
     }
-    public static String GetAds(String prodcutcode) {
+    public static String GetAds(String productCode) {
         String result  = null ;
         // The product code is inserted as is, e.g. "68" becomes {"product_code":"68"}.
-        String jsonRequest = String.format("{\"product_code\":\"%s\"}", prodcutcode);
+        String jsonRequest = String.format("{\"product_code\":\"%s\"}", productCode);
         try {
             JSONObject jsonObject = JSONHelper.getJSONObjectGeneric("GetAds", jsonRequest);
             if (jsonObject != null) {

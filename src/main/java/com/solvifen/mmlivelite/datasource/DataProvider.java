@@ -88,7 +88,7 @@ public class DataProvider {
 				Constants.COL2_REMEDY_INFO_STATUS,
 				Constants.COL3_REMEDY_INFO_DOWNLOAD,
 				Constants.COL4_REMEDY_INFO_FAMILY_ID,
-				Constants.COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS,
+				Constants.COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS,
 				Constants.COL6_REMEDY_INFO_LIKE_COUNT,
 				Constants.COL7_REMEDY_INFO_LOCATION,
 				Constants.COL8_REMEDY_INFO_DOWNLOADID,
@@ -145,7 +145,7 @@ public class DataProvider {
 						.getColumnIndex(Constants.COL3_REMEDY_INFO_DOWNLOAD));
 				remedyInfoEntity.IsDownloadProgress = cursor
 						.getString(cursor
-								.getColumnIndex(Constants.COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS));
+								.getColumnIndex(Constants.COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS));
 				remedyInfoEntity.LikeCount = cursor.getInt(cursor
 						.getColumnIndex(Constants.COL6_REMEDY_INFO_LIKE_COUNT));
 				remedyInfoEntity.DownloadID = cursor.getLong(cursor
@@ -158,7 +158,7 @@ public class DataProvider {
 						.getColumnIndex(Constants.COL11_REMEDY_INFO_IABPRICE));
 				remedyInfoEntity.RemedyDescription = cursor.getString(cursor
 						.getColumnIndex(Constants.COL12_REMEDY_DESCRIPTION));
-				remedyInfoEntity.FamliyID = cursor.getInt(cursor
+				remedyInfoEntity.FamilyID = cursor.getInt(cursor
 						.getColumnIndex(Constants.COL4_REMEDY_INFO_FAMILY_ID));
 
 				// Check if the file exists in the respective location
@@ -226,7 +226,7 @@ public class DataProvider {
 				Constants.COL1_REMEDY_INFO_REMEDYNAME,
 				Constants.COL3_REMEDY_INFO_DOWNLOAD,
 				Constants.COL4_REMEDY_INFO_FAMILY_ID,
-				Constants.COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS,
+				Constants.COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS,
 				Constants.COL2_REMEDY_INFO_STATUS,
 				Constants.COL7_REMEDY_INFO_LOCATION };
 
@@ -265,9 +265,9 @@ public class DataProvider {
 				mp.put(Constants.COL3_REMEDY_INFO_DOWNLOAD,
 						cursor.getString(cursor
 								.getColumnIndex(Constants.COL3_REMEDY_INFO_DOWNLOAD)));
-				mp.put(Constants.COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS,
+				mp.put(Constants.COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS,
 						cursor.getString(cursor
-								.getColumnIndex(Constants.COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS)));
+								.getColumnIndex(Constants.COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS)));
 				mp.put(Constants.COL2_REMEDY_INFO_STATUS,
 						cursor.getString(cursor
 								.getColumnIndex(Constants.COL2_REMEDY_INFO_STATUS)));
@@ -490,7 +490,7 @@ public class DataProvider {
 		this.open();
 
 		ContentValues values = new ContentValues();
-		values.put(Constants.COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS,
+		values.put(Constants.COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS,
 				String.valueOf(isDownloadInProgress));
 
 		// Returns the number of rows changed; 0 means no remedy has this name.
@@ -504,13 +504,13 @@ public class DataProvider {
 	}
 
 	public ArrayList<HashMap<String, String>> selectAllFromCountry() {
-		String[] colum = {
+		String[] columns = {
 				Constants.COL1_COUNTRY_CODE_NAME,
 				Constants.COL2_COUNTRY_CODE_MOBILE_CODE };
 
 		this.open();
 
-		Cursor cursor = mDatabase.query(Constants.TABLE_COUNTRY, colum,null,	null, null, null, null);
+		Cursor cursor = mDatabase.query(Constants.TABLE_COUNTRY, columns,null,	null, null, null, null);
 
 		int count = cursor.getCount();
 		// Unlike the other list methods, this returns null rather than an empty list when the
@@ -525,7 +525,7 @@ public class DataProvider {
 
 		for (int i = 0; i < count; i++) {
 			HashMap<String, String> hash = new HashMap<String, String>();
-			// Columns are read by position, so index 0 and 1 depend on the order of the colum
+			// Columns are read by position, so index 0 and 1 depend on the order of the columns
 			// array above.
 			hash.put("country_name", cursor.getString(0));
 			hash.put("mobile_code", cursor.getString(1));
@@ -676,12 +676,12 @@ public class DataProvider {
 
 		this.open();
 
-		String[] colum = { Constants.COL7_REMEDY_INFO_LOCATION };
+		String[] columns = { Constants.COL7_REMEDY_INFO_LOCATION };
 
 		String selection = Constants.COL1_REMEDY_INFO_REMEDYNAME + " = ?";
 		String[] selectionArgs = new String[] { strRemedyName };
 
-		Cursor cursor = mDatabase.query(Constants.TABLE_REMEDY_INFO, colum,
+		Cursor cursor = mDatabase.query(Constants.TABLE_REMEDY_INFO, columns,
 				selection, selectionArgs, null, null, null);
 
 		String output = null;
@@ -700,11 +700,11 @@ public class DataProvider {
 	public RemedyInfoEntity selectRemedyNameFromRemedyInfo(String strLocation) {
 
 		this.open();
-		String[] colum = { Constants.COL0_REMEDY_INFO_ID,
+		String[] columns = { Constants.COL0_REMEDY_INFO_ID,
 				Constants.COL1_REMEDY_INFO_REMEDYNAME,
 				Constants.COL2_REMEDY_INFO_STATUS,
 				Constants.COL3_REMEDY_INFO_DOWNLOAD,
-				Constants.COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS,
+				Constants.COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS,
 				Constants.COL6_REMEDY_INFO_LIKE_COUNT,
 				Constants.COL7_REMEDY_INFO_LOCATION,
 				Constants.COL8_REMEDY_INFO_DOWNLOADID };
@@ -715,7 +715,7 @@ public class DataProvider {
 		String selection = Constants.COL7_REMEDY_INFO_LOCATION + " = ? ";
 		String[] selectionArgs = new String[] { strLocation };
 
-		Cursor cursor = mDatabase.query(Constants.TABLE_REMEDY_INFO, colum,
+		Cursor cursor = mDatabase.query(Constants.TABLE_REMEDY_INFO, columns,
 				selection, selectionArgs, null, null, null);
 
 		RemedyInfoEntity remedyInfoData = null;
@@ -736,7 +736,7 @@ public class DataProvider {
 							.getColumnIndex(Constants.COL3_REMEDY_INFO_DOWNLOAD));
 			remedyInfoData.IsDownloadProgress = cursor
 					.getString(cursor
-							.getColumnIndex(Constants.COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS));
+							.getColumnIndex(Constants.COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS));
 			remedyInfoData.LikeCount = cursor.getInt(cursor
 					.getColumnIndex(Constants.COL6_REMEDY_INFO_LIKE_COUNT));
 			remedyInfoData.DownloadID = cursor
@@ -753,17 +753,17 @@ public class DataProvider {
 
 	}
 
-	public long updateRemedyInfoSetLikeCount(int strRemedyId,
-			String strLikeCount) {
+	public long updateRemedyInfoSetLikeCount(int remedyId,
+			String likeCount) {
 
 		this.open();
 
 		ContentValues values = new ContentValues();
-		values.put(Constants.COL6_REMEDY_INFO_LIKE_COUNT, strLikeCount);
+		values.put(Constants.COL6_REMEDY_INFO_LIKE_COUNT, likeCount);
 
 		// Matched by remedy ID, unlike most updates here, which match by name.
 		String strWhere = Constants.COL0_REMEDY_INFO_ID + " = ? ";
-		String[] whereArgs = new String[] { String.valueOf(strRemedyId) };
+		String[] whereArgs = new String[] { String.valueOf(remedyId) };
 
 		long updatecount = mDatabase.update(Constants.TABLE_REMEDY_INFO,
 				values, strWhere, whereArgs);
@@ -784,7 +784,7 @@ public class DataProvider {
 	 * 
 	 * @return Update count
 	 * */
-	public long updateDownloadIDByRemdeyName(long downloadid,
+	public long updateDownloadIDByRemedyName(long downloadid,
 			String strRemedyName) {
 
 		this.open();
@@ -817,7 +817,7 @@ public class DataProvider {
 
 		// Returns 0 both when the remedy is not found and when it has no likes; callers cannot
 		// tell these apart.
-		long strLikeCount = 0;
+		long likeCount = 0;
 
 		String[] strRemedyCol = { Constants.COL6_REMEDY_INFO_LIKE_COUNT };
 
@@ -829,14 +829,14 @@ public class DataProvider {
 		if (cursor != null && count > 0) {
 			cursor.moveToFirst();
 
-			strLikeCount = cursor.getLong(cursor
+			likeCount = cursor.getLong(cursor
 					.getColumnIndex(Constants.COL6_REMEDY_INFO_LIKE_COUNT));
 		}
 		cursor.close();
 
 		this.close();
 
-		return strLikeCount;
+		return likeCount;
 	}
 
 	/**

@@ -38,8 +38,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				database.execSQL(query);
 			}
 			
-			String[] stringArraryCountryCode = Constants.getStringArraryCountryCode();
-			for (String string : stringArraryCountryCode) {
+			String[] countryCodeInserts = Constants.getCountryCodeArray();
+			for (String string : countryCodeInserts) {
 				database.execSQL(string);
 			}
 			

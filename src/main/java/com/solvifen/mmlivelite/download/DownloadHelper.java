@@ -72,7 +72,7 @@ public class DownloadHelper {
 				
 				Log.i("LOGDATA", "DownloadHelper - "+downloadFile.getAbsolutePath());
 				
-				mDataSource.updateDownloadIDByRemdeyName(downloadId, RemedyName);
+				mDataSource.updateDownloadIDByRemedyName(downloadId, RemedyName);
 				// DownloadManagerReceiver finds the remedy by this absolute path when the download
 				// completes, so the stored path must match the destination file.
 				mDataSource.updateLocationByRemedyName(RemedyName.trim(),path);

@@ -52,7 +52,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
             // All handling is skipped when DownloadManager no longer knows this id.
             if (c.moveToFirst()) {
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                int resone = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
+                int reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
                 switch (status) {
                     case DownloadManager.STATUS_PAUSED:
                         Log.d("Tag", "Status Paused: " + downloadId);
@@ -72,7 +72,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                         break;
                     case DownloadManager.STATUS_FAILED:
                         // Failure reasons other than these three end silently.
-                        switch (resone) {
+                        switch (reason) {
                             case DownloadManager.ERROR_DEVICE_NOT_FOUND:
                                 Toast.makeText(context, "SDcard is not found.", Toast.LENGTH_LONG).show();
                                 break;

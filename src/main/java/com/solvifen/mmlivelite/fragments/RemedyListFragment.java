@@ -87,8 +87,8 @@ public class RemedyListFragment extends SherlockFragment  implements android.wid
 				progressView.setMessage("Loading, Please wait...");
 				
 				// The loading dialog is shown only while the first-search flag is set.
-				// HidePorgress dismisses it when updateList runs.
-				if(Constants.isSearchContenLoadFirstTime)
+				// HideProgress dismisses it when updateList runs.
+				if(Constants.isSearchContentLoadFirstTime)
 				progressView.show();
              }
 		}
@@ -141,7 +141,7 @@ public class RemedyListFragment extends SherlockFragment  implements android.wid
 
         View tabview = createTabView(mTabHost.getContext(), tag);
 
-       TabHost.TabSpec setContent = mTabHost.newTabSpec(tag).setIndicator(tabview).setContent(new TabHost.TabContentFactory() {
+       TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tag).setIndicator(tabview).setContent(new TabHost.TabContentFactory() {
 
             public View createTabContent(String tag) {
 
@@ -151,7 +151,7 @@ public class RemedyListFragment extends SherlockFragment  implements android.wid
 
         });
 
-        mTabHost.addTab(setContent);
+        mTabHost.addTab(tabSpec);
 
     }
 
@@ -242,7 +242,7 @@ public class RemedyListFragment extends SherlockFragment  implements android.wid
 
 	public void updateList()
 	{
-		HidePorgress();
+		HideProgress();
 		
 		int current_tab = 0;
 		
@@ -263,7 +263,7 @@ public class RemedyListFragment extends SherlockFragment  implements android.wid
 		
 	}
 	
-	public void HidePorgress()
+	public void HideProgress()
 	{
 		if(  progressView != null)
 			progressView.dismiss();

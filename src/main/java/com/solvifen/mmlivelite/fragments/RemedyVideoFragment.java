@@ -125,8 +125,8 @@ public class RemedyVideoFragment extends SherlockFragment implements
 					LoadVideoUI(remedyInfoEntity);
 
 				} else {
-					// FamliyID counts from 1 and tabIndex from 0, so family 3 selects tab 2.
-					RemedyListFragment.tabIndex = remedyInfoEntity.FamliyID - 1;
+					// FamilyID counts from 1 and tabIndex from 0, so family 3 selects tab 2.
+					RemedyListFragment.tabIndex = remedyInfoEntity.FamilyID - 1;
 					LoadWebView(remedyInfoEntity.RemedyName);
 					LoadHorizontalList(remedyInfoEntity.RemedyName);
 				}
@@ -146,7 +146,7 @@ public class RemedyVideoFragment extends SherlockFragment implements
 	public void LoadVideoUI(RemedyInfoEntity remedyInfo) {
 
 		remedyInfoEntity = remedyInfo;
-		RemedyListFragment.tabIndex = remedyInfoEntity.FamliyID - 1;
+		RemedyListFragment.tabIndex = remedyInfoEntity.FamilyID - 1;
 		LoadLikeCount(remedyInfoEntity.RemedyName);
 		if (menulike != null)
 			menulike.setVisible(true);
@@ -163,10 +163,10 @@ public class RemedyVideoFragment extends SherlockFragment implements
 	/**
 	 * A count of zero or less hides the label instead of showing "liked by 0 users".
 	 */
-	public void LoadLikeCount(String RemedName) {
-		long ab = dataProvider.getLikeCountByRemedyName(RemedName);
-		if (ab > 0) {
-			txtlikedetail.setText(String.format("Video liked by %d users.", ab));
+	public void LoadLikeCount(String remedyName) {
+		long likeCount = dataProvider.getLikeCountByRemedyName(remedyName);
+		if (likeCount > 0) {
+			txtlikedetail.setText(String.format("Video liked by %d users.", likeCount));
 			txtlikedetail.setVisibility(View.VISIBLE);
 		} else {
 			txtlikedetail.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class RemedyVideoFragment extends SherlockFragment implements
 	public void LoadMenu(RemedyInfoEntity remedyInfo) {
 
 		remedyInfoEntity = remedyInfo;
-		RemedyListFragment.tabIndex = remedyInfoEntity.FamliyID - 1;
+		RemedyListFragment.tabIndex = remedyInfoEntity.FamilyID - 1;
 		if (menu != null) {
 
 			if (ActivityListForFregment.selected_mode == CustomListAdapter.ListMode.MY_CONTENT) {
@@ -407,9 +407,9 @@ public class RemedyVideoFragment extends SherlockFragment implements
 				videoTabView.stopPlayback();
 				videoTabView.setVisibility(View.GONE);
 				txtlikedetail.setVisibility(View.GONE);
-				DownloadHelper files = new DownloadHelper(
+				DownloadHelper downloadHelper = new DownloadHelper(
 						getSherlockActivity());
-				files.download(
+				downloadHelper.download(
 						String.format(Constants.VideoURL,
 								remedyInfoEntity.RemedyId),
 						remedyInfoEntity.RemedyName);

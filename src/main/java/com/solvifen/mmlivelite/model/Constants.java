@@ -44,7 +44,7 @@ public class Constants {
     public static String COL12_REMEDY_DESCRIPTION = "RemdeyDiscription";
     public static String COL3_REMEDY_INFO_DOWNLOAD = "IsDownload";
     public static String COL4_REMEDY_INFO_FAMILY_ID = "RemedyFamliyID";
-    public static String COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS = "IsDownloadIsProgrss";
+    public static String COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS = "IsDownloadIsProgrss";
     public static String COL6_REMEDY_INFO_LIKE_COUNT = "LikeCount";
     public static String COL7_REMEDY_INFO_LOCATION = "Location";
     public static String COL8_REMEDY_INFO_DOWNLOADID = "DownloadId";
@@ -82,7 +82,7 @@ public class Constants {
     public static String CREATE_TABLE_REMEDY_INFO = String.format("CREATE TABLE %s ( %s INTEGER PRIMARY KEY, %s TEXT, %s TEXT, %s TEXT, %s TEXT, %s INTEGER, %s TEXT, %s INTEGER, %s TEXT, %s INTEGER, %s TEXT, %s TEXT, %s TEXT)",
 			TABLE_REMEDY_INFO, COL0_REMEDY_INFO_ID, COL1_REMEDY_INFO_REMEDYNAME, 
 			COL2_REMEDY_INFO_STATUS, COL3_REMEDY_INFO_DOWNLOAD, COL4_REMEDY_INFO_FAMILY_ID,
-			COL5_REMEDY_INFO_IS_DWONLOAD_IN_PROGRESS, COL6_REMEDY_INFO_LIKE_COUNT, COL7_REMEDY_INFO_LOCATION,
+			COL5_REMEDY_INFO_IS_DOWNLOAD_IN_PROGRESS, COL6_REMEDY_INFO_LIKE_COUNT, COL7_REMEDY_INFO_LOCATION,
 			COL8_REMEDY_INFO_DOWNLOADID, COL9_REMEDY_INFO_IABPRODUCTID, COL10_REMEDY_INFO_IABCONSUMESTATUS,
 			COL11_REMEDY_INFO_IABPRICE, COL12_REMEDY_DESCRIPTION);
     
@@ -241,12 +241,12 @@ public class Constants {
     }
     
     /**
-     * This stays null until getStringArraryCountryCode is first called. Each later call replaces
+     * This stays null until getCountryCodeArray is first called. Each later call replaces
      * it with a new array.
      */
     public static String[] str_arr_country;
     
-    public static String[] getStringArraryCountryCode() {
+    public static String[] getCountryCodeArray() {
         // The table and column names are written out here rather than taken from TABLE_COUNTRY and
         // the COL*_COUNTRY_CODE fields, so a rename there must be repeated here. Ids are explicit,
         // from 1 to 233, so running the set twice on the same table fails on the primary key.
@@ -492,7 +492,7 @@ public class Constants {
         return str_arr_country;
     }
 
-    public static boolean isSearchContenLoadFirstTime = true;
+    public static boolean isSearchContentLoadFirstTime = true;
     /**
      * -1 is the starting value and lies below any valid list index. This and the fields around it
      * are static and mutable, so every user of the class reads and writes the same value.

@@ -15,5 +15,5 @@ public class RemedyInfoEntity {
     public String IABProductID;
     public String IABProductPrice;
     public String RemedyDescription;
-    public int FamliyID;
+    public int FamilyID;
 }
