@@ -25,6 +25,7 @@ import android.widget.VideoView;
 import com.homath.mmlivelite.base.BaseActivity;
 import com.solvifen.mmlivelite.adapters.NetworkAdapter;
 import com.solvifen.mmlivelite.datasource.DataProvider;
+import com.solvifen.mmlivelite.model.Constants;
 import com.solvifen.mmlivelite.model.LikeData;
 import com.solvifen.mmlivelite.model.LikeDetails;
 import com.solvifen.mmlivelite.utilities.MyPrefs;
@@ -155,7 +156,7 @@ public class ActivitySplash extends BaseActivity {
 
             if (Util.isNetworkAvailable(ActivitySplash.this)) {
                 // When offline, the previously stored ads data is left as it is.
-                String adsjsonData = NetworkAdapter.GetAds("68");
+                String adsjsonData = NetworkAdapter.GetAds(Constants.PRODUCT_CODE);
                 myPrefs.setAdsData(adsjsonData);
             }
 

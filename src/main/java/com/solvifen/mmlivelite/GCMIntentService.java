@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
+import com.solvifen.mmlivelite.model.Constants;
 
 /**
  * Relays GCM registration results as "mmlive_message" broadcasts that carry a RegisterID extra.
@@ -12,13 +13,13 @@ import com.google.android.gcm.GCMBaseIntentService;
 public class GCMIntentService extends GCMBaseIntentService {
 
     public GCMIntentService() {
-        super("YOUR_GCM_SENDER_ID");
+        super(Constants.SENDER_ID);
     }
 
     @Override
     protected void onError(Context arg0, String errorid) {
         Log.v("MMlive", "Error :" + errorid);
-        Intent intent = new Intent("mmlive_message");
+        Intent intent = new Intent(Constants.FILTER_NAME);
         // On error the same broadcast goes out with an empty RegisterID, so listeners get one
         // message either way.
         intent.putExtra("RegisterID", "");
@@ -33,7 +34,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     @Override
     protected void onRegistered(Context arg0, String registrationId) {
         Log.v("MMlive", "Register :" + registrationId);
-        Intent intent = new Intent("mmlive_message");
+        Intent intent = new Intent(Constants.FILTER_NAME);
         intent.putExtra("RegisterID", registrationId);
         sendBroadcast(intent);
 

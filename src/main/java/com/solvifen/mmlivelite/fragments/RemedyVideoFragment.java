@@ -232,41 +232,41 @@ public class RemedyVideoFragment extends SherlockFragment implements
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				videoTabView.stopPlayback();
-				if (extra == -1004) {
+				if (extra == MediaPlayer.MEDIA_ERROR_IO) {
 					Toast.makeText(getSherlockActivity(),
 							"File or network related operation errors.",
 							Toast.LENGTH_SHORT).show();
 
-				} else if (what == 100) {
+				} else if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
 
 					// stopPlayback above has released the player already, so it can't be reset.
 					mp.release();
 
-				} else if (extra == -1007) {
+				} else if (extra == MediaPlayer.MEDIA_ERROR_MALFORMED) {
 
 					Toast.makeText(getSherlockActivity(),
 							"Media error malformed.", Toast.LENGTH_SHORT)
 							.show();
 
-				} else if (extra == 200) {
+				} else if (extra == MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK) {
 
 					Toast.makeText(getSherlockActivity(),
 							"Media error not valid for progressive playback.",
 							Toast.LENGTH_SHORT).show();
 
-				} else if (extra == -110) {
+				} else if (extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
 
 					Toast.makeText(getSherlockActivity(),
 							"Media error time out exception.",
 							Toast.LENGTH_SHORT).show();
 
-				} else if (extra == 1) {
+				} else if (extra == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
 
 					Toast.makeText(getSherlockActivity(),
 							"Unknown error ouccred.", Toast.LENGTH_SHORT)
 							.show();
 
-				} else if (extra == -1010) {
+				} else if (extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
 
 					Toast.makeText(getSherlockActivity(),
 							"Unsupported file format.", Toast.LENGTH_SHORT)
