@@ -174,8 +174,7 @@ public class DataProvider {
 					// deleted from the folder. The entity is marked "false" so the caller sees the
 					// real state. Its Location field keeps the old path; only the stored row is
 					// cleared below.
-					boolean result = file.exists();
-					if (!result) {
+					if (!file.exists()) {
 						remedyInfoEntity.RemedyDownloaded = "false";
 
 						// Update the remedy info DB to have correct Status
@@ -793,7 +792,7 @@ public class DataProvider {
 		values.put(Constants.COL8_REMEDY_INFO_DOWNLOADID, downloadid);
 
 		String strWhere = Constants.COL1_REMEDY_INFO_REMEDYNAME + " = ? ";
-		String[] whereArgs = new String[] { String.valueOf(strRemedyName) };
+		String[] whereArgs = new String[] { strRemedyName };
 
 		long updatecount = mDatabase.update(Constants.TABLE_REMEDY_INFO,
 				values, strWhere, whereArgs);

@@ -137,7 +137,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
             }
             // FLAG_ACTIVITY_NEW_TASK is required because this starts from a receiver context, not
             // an activity. RemedyData is null when no remedy row matched.
-            final Intent intentplay = new Intent(mContext, ActivityListForFregment.class).putExtra(EXTRA_DOWNLOAD_ID, id).putExtra("RemedyData", jsondata).putExtra("SelectionMode", CustomListAdapter.ListMode.MY_CONTENT).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);;
+            final Intent intentplay = new Intent(mContext, ActivityListForFregment.class).putExtra(EXTRA_DOWNLOAD_ID, id).putExtra("RemedyData", jsondata).putExtra("SelectionMode", CustomListAdapter.ListMode.MY_CONTENT).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             if (isAppInForground()) {
 
@@ -168,10 +168,10 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
 
         ActivityManager am = (ActivityManager) mContext
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> services = am.getRunningTasks(Integer.MAX_VALUE);
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(Integer.MAX_VALUE);
 
-        if (!services.isEmpty() && services.get(0).topActivity.getPackageName().toString()
-                .equalsIgnoreCase(mContext.getPackageName().toString()))
+        if (!tasks.isEmpty() && tasks.get(0).topActivity.getPackageName()
+                .equalsIgnoreCase(mContext.getPackageName()))
             isActivityFound = true;
 
         return isActivityFound;

@@ -59,8 +59,7 @@ public class RemedyListFragment extends SherlockFragment  implements android.wid
 		// Keeps this fragment instance across configuration changes instead of recreating it.
 		setRetainInstance(true);
 		
-		View v = inflater.inflate(R.layout.xml_remedy_list, container, false);
-		return v;
+		return inflater.inflate(R.layout.xml_remedy_list, container, false);
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -84,13 +84,13 @@ public class RemedyVideoFragment extends SherlockFragment implements
 
 		// These views are looked up on the activity, not in this fragment's own layout, so the
 		// host activity's layout must contain these ids.
-		lnl_horizontal_list = (View) getSherlockActivity().findViewById(
+		lnl_horizontal_list = getSherlockActivity().findViewById(
 				R.id.lnl_horizontal_list);
 		webvTabHtmlContent = (WebView) getSherlockActivity().findViewById(
 				R.id.webv_contentpage_info);
 		videoTabView = (VideoView) getSherlockActivity().findViewById(
 				R.id.videoViewInfo);
-		progressView = (View) getSherlockActivity().findViewById(
+		progressView = getSherlockActivity().findViewById(
 				R.id.lnl_progress);
 
 		txtlikedetail = (TextView) getSherlockActivity().findViewById(
@@ -332,9 +332,7 @@ public class RemedyVideoFragment extends SherlockFragment implements
 						@SuppressWarnings("unchecked")
 						HashMap<String, String> item = (HashMap<String, String>) horizontalView
 								.getItemAtPosition(position);
-						LoadWebView(item.get(
-								Constants.COL1_REMEDY_INFO_REMEDYNAME)
-								.toString());
+						LoadWebView(item.get(Constants.COL1_REMEDY_INFO_REMEDYNAME));
 					}
 				});
 			} else {

@@ -86,11 +86,9 @@ public class ScreenSlidePageFragment extends SherlockFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		Bundle bnd = getArguments();
-
 		// The arguments exist only when the fragment was built through create. The default
 		// constructor alone leaves them null.
-		mPageNumber = bnd.getInt(ARG_PAGE);
+		mPageNumber = getArguments().getInt(ARG_PAGE);
 		ViewGroup rootView = (ViewGroup) inflater.inflate(
 				R.layout.sliderfragmentlayout, container, false);
 		Random r = new Random();
