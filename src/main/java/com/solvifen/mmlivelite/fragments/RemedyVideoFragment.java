@@ -52,7 +52,7 @@ public class RemedyVideoFragment extends SherlockFragment implements
 	private ImageView arrow_up, arrow_dwn;
 	private Animation animation_show, animation_hide;
 	public Menu menu;
-	boolean flag = false;
+	boolean isListHidden = false;
 
 	private DataProvider dataProvider;
 	public CustomListAdapter.ListMode selected_mode;
@@ -281,7 +281,7 @@ public class RemedyVideoFragment extends SherlockFragment implements
 	@Override
 	public void onClick(View v) {
 
-		// flag is false while the list is shown and true while it is hidden.
+		// isListHidden is false while the list is shown and true while it is hidden.
 		if (v == arrow_dwn) {
 
 			lnl_horizontal_list.startAnimation(animation_show);
@@ -290,7 +290,7 @@ public class RemedyVideoFragment extends SherlockFragment implements
 			// one remedy.
 			horizontalView.setVisibility(View.VISIBLE);
 			arrow_dwn.setVisibility(View.GONE);
-			flag = false;
+			isListHidden = false;
 		}
 
 		if (v == arrow_up) {
@@ -352,7 +352,7 @@ public class RemedyVideoFragment extends SherlockFragment implements
 		}
 		lnl_horizontal_list.setVisibility(View.GONE);
 		arrow_dwn.setVisibility(View.VISIBLE);
-		flag = true;
+		isListHidden = true;
 
 	}
 
