@@ -36,10 +36,6 @@ public class DownloadCompleteTest extends AppTest {
     private final NotificationManager notifications = (NotificationManager) context
             .getSystemService(Context.NOTIFICATION_SERVICE);
 
-    private RemedyInfoEntity cannabisSativa() {
-        return remedy("Cannabis Sativa");
-    }
-
     /** Enqueues the download as the remedy screen does and lets it end with that status. */
     private RemedyInfoEntity finishDownload(String name, int status) throws Exception {
         DownloadManager manager = mountStorage();
@@ -65,7 +61,7 @@ public class DownloadCompleteTest extends AppTest {
         shadowOf(running).getNextStartedActivity();
 
         RemedyInfoEntity enqueued = finishDownload("Cannabis Sativa", DownloadManager.STATUS_SUCCESSFUL);
-        RemedyInfoEntity remedy = cannabisSativa();
+        RemedyInfoEntity remedy = remedy("Cannabis Sativa");
         assertEquals("true", remedy.RemedyDownloaded);
         assertEquals("false", remedy.IsDownloadProgress);
         assertEquals(enqueued.Location, remedy.Location);
@@ -89,7 +85,7 @@ public class DownloadCompleteTest extends AppTest {
     @Test
     public void failedDownloadChangesNothing() throws Exception {
         finishDownload("Cannabis Sativa", DownloadManager.STATUS_FAILED);
-        RemedyInfoEntity remedy = cannabisSativa();
+        RemedyInfoEntity remedy = remedy("Cannabis Sativa");
         assertEquals("false", remedy.RemedyDownloaded);
         assertEquals("true", remedy.IsDownloadProgress);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

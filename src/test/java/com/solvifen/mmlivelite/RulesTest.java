@@ -13,7 +13,6 @@ import com.solvifen.mmlivelite.adapters.CustomListAdapter.ListMode;
 import com.solvifen.mmlivelite.adapters.NetworkAdapter;
 import com.solvifen.mmlivelite.datasource.DataProvider;
 import com.solvifen.mmlivelite.download.DownloadHelper;
-import com.solvifen.mmlivelite.model.RemedyInfoEntity;
 import com.solvifen.mmlivelite.utilities.JSONHelper;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,10 +28,6 @@ public class RulesTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final DataProvider data = new DataProvider(context);
-
-    private RemedyInfoEntity cannabisSativa() {
-        return data.getAllRemedy("1", ListMode.MY_CONTENT).get(0);
-    }
 
     @Test
     public void aReplyThatIsNotJsonThrowsAndTheAdapterAnswersNull() throws Exception {
@@ -61,26 +56,26 @@ public class RulesTest extends AppTest {
     public void aDownloadWhoseFileWentMissingIsNoLongerDownloaded() {
         data.updateLocationByRemedyName("Cannabis Sativa", "/nowhere/Cannabis Sativa.mp4");
         data.updateDownloadStatus("Cannabis Sativa", true);
-        assertEquals("false", cannabisSativa().RemedyDownloaded);
-        assertEquals("", cannabisSativa().Location);
+        assertEquals("false", remedy("Cannabis Sativa").RemedyDownloaded);
+        assertEquals("", remedy("Cannabis Sativa").Location);
     }
 
     @Test
     public void withoutStorageNothingIsEnqueued() {
         new DownloadHelper(context).download("http://127.0.0.1/a.mp4", "Cannabis Sativa");
         assertEquals("SDCard not available.", ShadowToast.getTextOfLatestToast());
-        assertEquals("false", cannabisSativa().IsDownloadProgress);
+        assertEquals("false", remedy("Cannabis Sativa").IsDownloadProgress);
     }
 
     @Test
     public void aFailedDownloadShowsTheRowAsOnlineAgain() {
         DownloadManager manager = mountStorage();
         new DownloadHelper(context).download("http://127.0.0.1/a.mp4", "Cannabis Sativa");
-        long id = cannabisSativa().DownloadID;
+        long id = remedy("Cannabis Sativa").DownloadID;
         shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
         ActivityListForFregment screen = openList(ListMode.MY_CONTENT, null).get();
-        assertEquals(0, cannabisSativa().DownloadID);
-        assertEquals("false", cannabisSativa().IsDownloadProgress);
+        assertEquals(0, remedy("Cannabis Sativa").DownloadID);
+        assertEquals("false", remedy("Cannabis Sativa").IsDownloadProgress);
         layout();
         assertEquals(View.GONE, list(screen).getChildAt(0).findViewById(R.id.txtvDownloadStatus)
                 .getVisibility());
